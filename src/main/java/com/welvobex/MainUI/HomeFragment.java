@@ -173,6 +173,7 @@ public class HomeFragment extends Fragment {
                                         rv_home.setVisibility(View.GONE);
                                     }
                                 } else {
+                                    pb.setVisibility(View.GONE);
                                     rv_home.setVisibility(View.GONE);
                                 }
                             } catch (Exception ex) {

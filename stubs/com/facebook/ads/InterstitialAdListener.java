@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry serves here: an ad service is
+// not rebuilt, so no ad is ever served.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
