@@ -45,6 +45,13 @@ public class HomeFragmentTest {
         progress = home.findViewById(R.id.pb);
     }
 
+    /** Opens home with the backend on its shipped data file and waits for its three cities. */
+    private void openHomeWithShippedEditions() throws Exception {
+        Backend.start(Paths.get("stubs/backend/editions.tsv"));
+        openHome();
+        Backend.idleUntil(() -> list.getChildCount() == 3);
+    }
+
     private HomeFragment fragment() {
         return (HomeFragment) home.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
@@ -55,9 +62,7 @@ public class HomeFragmentTest {
 
     @Test
     public void fetchesStoresAndShowsTodaysEditions() throws Exception {
-        Backend.start(Paths.get("stubs/backend/editions.tsv"));
-        openHome();
-        Backend.idleUntil(() -> list.getChildCount() == 3);
+        openHomeWithShippedEditions();
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("Shimla", row(0));
         assertEquals("Himachal", row(2));
@@ -95,9 +100,7 @@ public class HomeFragmentTest {
 
     @Test
     public void failedStatusHidesListAndProgress() throws Exception {
-        Backend.start(Paths.get("stubs/backend/editions.tsv"));
-        openHome();
-        Backend.idleUntil(() -> list.getChildCount() == 3);
+        openHomeWithShippedEditions();
         fragment().displayList("http://epaper-backend.example/db/product/getsubcatlist", "no date", "7");
         assertEquals(View.VISIBLE, progress.getVisibility());
         Backend.idleUntil(() -> progress.getVisibility() == View.GONE);
@@ -106,9 +109,7 @@ public class HomeFragmentTest {
 
     @Test
     public void cityListLoaderShowsTheList() throws Exception {
-        Backend.start(Paths.get("stubs/backend/editions.tsv"));
-        openHome();
-        Backend.idleUntil(() -> list.getChildCount() == 3);
+        openHomeWithShippedEditions();
         fragment().new MyAyncTask().execute();
         assertEquals(View.VISIBLE, progress.getVisibility());
         Backend.idleUntil(() -> progress.getVisibility() == View.GONE);
