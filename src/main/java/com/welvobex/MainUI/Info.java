@@ -41,6 +41,7 @@ public class Info extends Activity {
     ImageView iv_info_mail;
     AdView adView;
     private InterstitialAd fbInterstitialAd;
+    private Timer timer;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -150,9 +151,10 @@ public class Info extends Activity {
 
         if (SplashActivity.isInfoAd) {
             // The task first runs after Common.second ms and repeats at that interval until it
-            // clears the flag. The flag is checked again inside because it may change before the
-            // first run.
-            new Timer().scheduleAtFixedRate(new TimerTask() {
+            // clears the flag or onDestroy cancels the timer. The flag is checked again inside
+            // because it may change before the first run.
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     if (SplashActivity.isInfoAd) {
@@ -204,8 +206,11 @@ public class Info extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Both ad objects are destroyed before the activity goes, since either one may still be
-        // null.
+        // Both ad objects are destroyed and the timer cancelled before the activity goes, since
+        // any of them may still be null.
+        if (timer != null) {
+            timer.cancel();
+        }
         if (adView != null) {
             adView.destroy();
         }
