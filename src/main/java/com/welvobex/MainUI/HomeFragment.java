@@ -89,8 +89,8 @@ public class HomeFragment extends Fragment {
     }
 
     private void init() {
-        pb = (ProgressBar) rootView.findViewById(R.id.pb);
-        rv_home = (RecyclerView) rootView.findViewById(R.id.rv_home);
+        pb = rootView.findViewById(R.id.pb);
+        rv_home = rootView.findViewById(R.id.rv_home);
         // The list stays hidden until updateUI finds rows in the city table.
         rv_home.setVisibility(View.GONE);
         rv_home.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

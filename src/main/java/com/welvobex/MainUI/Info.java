@@ -54,10 +54,10 @@ public class Info extends Activity {
         typeFaceGujarati = Typeface.createFromAsset(getAssets(),"shruti.ttf");
         mContext = this;
 
-        rl_info_back_header = (RelativeLayout) findViewById(R.id.rl_info_back_header);
-        iv_info_mail = (ImageView) findViewById(R.id.iv_info_mail);
-        title = (TextView)findViewById(R.id.tv_pdf_title);
-        webView = (WebView)findViewById(R.id.webview);
+        rl_info_back_header = findViewById(R.id.rl_info_back_header);
+        iv_info_mail = findViewById(R.id.iv_info_mail);
+        title = findViewById(R.id.tv_pdf_title);
+        webView = findViewById(R.id.webview);
         // A transparent background lets the layout behind the text show through.
         webView.setBackgroundColor(0);
 
@@ -95,7 +95,7 @@ public class Info extends Activity {
         // Any failure while setting up the ad is only logged, so the screen still loads without
         // it.
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+            RelativeLayout adContainer = findViewById(R.id.adMobView);
             adView = new AdView(this, "YOUR_FB_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
             adContainer.addView(adView);

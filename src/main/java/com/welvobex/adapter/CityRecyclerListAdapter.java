@@ -58,8 +58,8 @@ public class CityRecyclerListAdapter extends RecyclerView.Adapter<CityRecyclerLi
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_city_name = (TextView) itemView.findViewById(R.id.tv_city_name);
-            iv_city = (ImageView) itemView.findViewById(R.id.iv_city);
+            tv_city_name = itemView.findViewById(R.id.tv_city_name);
+            iv_city = itemView.findViewById(R.id.iv_city);
         }
     }
 }
