@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -59,7 +60,7 @@ public class Info extends Activity {
         title = findViewById(R.id.tv_pdf_title);
         webView = findViewById(R.id.webview);
         // A transparent background lets the layout behind the text show through.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         title.setTypeface(typeFaceGujarati);
 
