@@ -101,7 +101,7 @@ public class Info extends Activity {
 
             adContainer.addView(adView);
 
-            adView.setAdListener(new com.facebook.ads.AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Toast.makeText(mContext, "Error: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
@@ -166,7 +166,7 @@ public class Info extends Activity {
                                 // This resolves to the enclosing TimerTask, so the task stops
                                 // after one interstitial request.
                                 cancel();
-                                fbInterstitialAd = new com.facebook.ads.InterstitialAd(mContext, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
+                                fbInterstitialAd = new InterstitialAd(mContext, "YOUR_FB_INTERSTITIAL_PLACEMENT_ID");
                                 fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {}
