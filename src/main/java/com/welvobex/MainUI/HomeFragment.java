@@ -286,16 +286,16 @@ public class HomeFragment extends Fragment {
                     JSONObject itemObj = new JSONObject("" + jsonArray.get(i));
 
                     CityListClass cityListClass = new CityListClass();
-                    cityListClass.setId("" + itemObj.getString("id"));
-                    cityListClass.setState_id("" + itemObj.getString("state_id"));
-                    cityListClass.setCityName("" + itemObj.getString("city"));
-                    cityListClass.setCityurl("" + itemObj.getString("cityurl"));
-                    cityListClass.setCitypages("" + itemObj.getString("citypages"));
-                    cityListClass.setImageurl("" + itemObj.getString("imageurl"));
-                    cityListClass.setImgs("" + itemObj.getString("imgs"));
-                    cityListClass.setCreated_at("" + itemObj.getString("created_at"));
-                    cityListClass.setUpdated_at("" + itemObj.getString("updated_at"));
-                    cityListClass.setStatus("" + itemObj.getString("status"));
+                    cityListClass.setId(itemObj.getString("id"));
+                    cityListClass.setState_id(itemObj.getString("state_id"));
+                    cityListClass.setCityName(itemObj.getString("city"));
+                    cityListClass.setCityurl(itemObj.getString("cityurl"));
+                    cityListClass.setCitypages(itemObj.getString("citypages"));
+                    cityListClass.setImageurl(itemObj.getString("imageurl"));
+                    cityListClass.setImgs(itemObj.getString("imgs"));
+                    cityListClass.setCreated_at(itemObj.getString("created_at"));
+                    cityListClass.setUpdated_at(itemObj.getString("updated_at"));
+                    cityListClass.setStatus(itemObj.getString("status"));
 
                     if (itemObj.getString("imgs").length()!=0 && itemObj.getString("citypages").length()!=0) {
                         cityListClassArrayList.add(cityListClass);
