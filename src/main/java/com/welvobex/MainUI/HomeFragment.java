@@ -110,13 +110,13 @@ public class HomeFragment extends Fragment {
                         public void onResponse(String response) {
                             Log.i("response", response);
                             try {
-                                JSONObject offerobj = new JSONObject(response);
-                                if (offerobj.getInt("status") == 1) {
-                                    JSONArray paramarr = offerobj.getJSONArray("data");
+                                JSONObject responseObj = new JSONObject(response);
+                                if (responseObj.getInt("status") == 1) {
+                                    JSONArray dataArray = responseObj.getJSONArray("data");
 
-                                    if (paramarr.length() > 0) {
-                                        for (int k = 0; k < paramarr.length(); k++) {
-                                            JSONObject innerjob = paramarr.getJSONObject(k);
+                                    if (dataArray.length() > 0) {
+                                        for (int k = 0; k < dataArray.length(); k++) {
+                                            JSONObject innerjob = dataArray.getJSONObject(k);
                                             final Newspaperitem newspaperitem = new Newspaperitem();
                                             newspaperitem.setCat_id(innerjob.getString("Cat_ID"));
                                             newspaperitem.setCity_date(date);
