@@ -37,17 +37,17 @@ public class MyGcmListenerService extends GcmListenerService {
 
     public static void sendNotification(Context context,String name,  String message) {
 
-        Intent intentaccept = new Intent(context, HomeActivity.class);
+        Intent homeIntent = new Intent(context, HomeActivity.class);
         // CLEAR_TOP brings an existing HomeActivity forward rather than stacking another.
-        intentaccept.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intentaccept.setAction("notificationflag");
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        homeIntent.setAction("notificationflag");
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, replacing its extras
         // and action with those of the latest intent.
-        PendingIntent pIntentAccept = PendingIntent.getActivity(context, 0, intentaccept, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent homePendingIntent = PendingIntent.getActivity(context, 0, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification mNotification = new Notification.Builder(context)
                 .setContentTitle(name)
                 .setContentText(message)
-                .setContentIntent(pIntentAccept)
+                .setContentIntent(homePendingIntent)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
